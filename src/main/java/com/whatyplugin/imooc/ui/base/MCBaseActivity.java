@@ -1,0 +1,6 @@
+package com.whatyplugin.imooc.ui.base;
+
+import android.app.Activity;
+
+public class MCBaseActivity extends Activity {
+}
