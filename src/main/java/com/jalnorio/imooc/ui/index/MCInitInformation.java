@@ -24,8 +24,8 @@ public class MCInitInformation {
         MCLoginProxy.loginInstance().setUserInterface(new MCLoginProxy.MCUserInterface() {
             @Override
             public void loginInListener(Context context) {
-                Intent intent9 = new Intent(context, MCNewLoginActivity.class);
-                context.startActivity(intent9);
+                Intent intentLogin = new Intent(context, MCNewLoginActivity.class);
+                context.startActivity(intentLogin);
 
             }
 
@@ -64,8 +64,8 @@ public class MCInitInformation {
         MCLoginProxy.loginInstance().setUserInterface(new MCLoginProxy.MCUserInterface() {
             @Override
             public void loginInListener(Context context) {
-                Intent intent9 = new Intent(context, MCNewLoginActivity.class);
-                context.startActivity(intent9);
+                Intent intentLogin = new Intent(context, MCNewLoginActivity.class);
+                context.startActivity(intentLogin);
 
             }
 
