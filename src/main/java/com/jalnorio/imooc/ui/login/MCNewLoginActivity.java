@@ -93,10 +93,10 @@ public class MCNewLoginActivity extends MCBaseActivity implements View.OnClickLi
         SoftKeyboardState();
     }
 
-    private void rootViewAnimation(ScrollView viewGroup, float[] yScale) {
-        ObjectAnimator linearScaleAnimator = ObjectAnimator.ofFloat(viewGroup, "TranslationY", yScale);
-        linearScaleAnimator.setDuration(300);
-        linearScaleAnimator.start();
+    private void rootViewAnimation(ScrollView viewGroup, float[] translationY) {
+        ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(viewGroup, "TranslationY", translationY);
+        translationAnimator.setDuration(300);
+        translationAnimator.start();
     }
 
     private void SoftKeyboardState() {
